@@ -150,4 +150,23 @@ public class BaseParameterMetaData implements ParameterMetaData
         // done here.
         return parameters.getParameterInfo(parameterIndex-1).mode;
     }
+
+    /**
+     * Returns this object as the given interface.
+     *
+     * @exception SQLException if this object does not implement it
+     */
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        if (!iface.isInstance(this)) {
+            throw new SQLException("Not a wrapper for " + iface.getName());
+        }
+        return iface.cast(this);
+    }
+
+    /**
+     * Does this object implement the given interface?
+     */
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        return iface.isInstance(this);
+    }
 }
