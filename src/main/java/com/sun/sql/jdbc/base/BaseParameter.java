@@ -23,7 +23,7 @@ public class BaseParameter extends BaseData
      * Starts out as TYPE_UNSPECIFIED (Integer.MAX_VALUE) until a constructor or caller sets a
      * java.sql.Types code.
      */
-    public int sqlType = Integer.MAX_VALUE;
+    public int sqlType = TYPE_UNSPECIFIED;
 
     /** Marker indicating unset parameter type */
     public final static int TYPE_UNSPECIFIED = Integer.MAX_VALUE;
